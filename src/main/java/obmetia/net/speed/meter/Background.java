@@ -1522,10 +1522,10 @@ public class Background extends Service {
 						+ ((Math.abs(up1 - up2)) / 1000);
 				editor.putLong("totalDownMob", totalDownMob);
 				editor.putLong("totalDownMob1", totalDownMob1);
-				// This is divided by 1024, not by 1000 as for wifi; for example, 5120 combined
-				// kilobytes store 5. The check in update() compares this stored value against
+				// As for wifi, this is divided by 1000; for example, 5000 combined kilobytes
+				// store 5. The check in update() compares this stored value against
 				// dataLimit_mobile divided by 1000.
-				editor.putLong("totalMob", (totalDownMob + totalUpMob) / 1024);
+				editor.putLong("totalMob", (totalDownMob + totalUpMob) / 1000);
 				editor.putLong("totalUpMob", totalUpMob);
 				editor.putLong("totalUpMob1", totalUpMob1);
 				editor.putLong("current_mobile", current);
@@ -1538,16 +1538,15 @@ public class Background extends Service {
 			int newIcon = (Integer.parseInt(uploadSpeed))
 					+ Integer.parseInt(downloadSpeed);
 
-			// above 1000, use the MB icons picked by the hundreds digit
+			// above 1000, use the MB icons picked by the tenths of a megabyte
 			if (newIcon > 1000) {
-				// Indices from 1000 onward hold the entries added after image999, and this maps
-				// totals above 1000 onto them by the hundreds digit. 1500 gives 999 + 5 = 1004,
-				// 2350 gives 1002, 9999 gives 1008, and 1050 gives 999. The thousands digit does
-				// not take part, so 1500 and 2500 give the same index. A total of exactly 1000 is
+				// Indices from 1000 onward hold the entries added after image999, imagemb010 for
+				// 1.0 MB first, so n kilobytes map to 990 + n / 100. 1500 gives 1005 (imagemb015),
+				// 2350 gives 1013, 9999 gives 1089, and 1050 gives 1000. A total of exactly 1000 is
 				// not above the threshold and stays at index 1000.
-				newIcon = 999 + ((newIcon % 1000) / 100);
+				newIcon = 990 + newIcon / 100;
 			}
-			if (newIcon > speed.size()) {
+			if (newIcon >= speed.size()) {
 				newIcon = speed.size() - 1;
 
 			}
