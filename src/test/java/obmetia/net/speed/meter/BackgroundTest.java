@@ -42,12 +42,6 @@ public class BackgroundTest {
 		Device.reset();
 	}
 
-	private ServiceController<Background> launch(boolean wifi, boolean mobile) {
-		Robolectric.buildActivity(Landing_Page.class).setup();
-		Device.connect(wifi, mobile);
-		return Device.startService();
-	}
-
 	/** The texts of the alerts started since the last call. */
 	private Set<String> alerts() {
 		Set<String> texts = new HashSet<String>();
@@ -71,7 +65,7 @@ public class BackgroundTest {
 
 	@Test
 	public void eachTickPostsItsSpeedAndIcon() {
-		launch(true, false);
+		Device.launch(true, false);
 		Device.tick(12, 34);
 		assertEquals("up: 12 down: 34", Device.title());
 		assertEquals("wifi", Device.text());
@@ -83,7 +77,7 @@ public class BackgroundTest {
 
 	@Test
 	public void iconIndexAtItsEdges() {
-		launch(true, false);
+		Device.launch(true, false);
 		int[] kb = { 999, 1000, 1500, 29199, 29200 };
 		String[] icons = { "image999", "imagemb010", "imagemb015", "imagemb291", "imagemb291" };
 		for (int i = 0; i < kb.length; i++) {
@@ -94,7 +88,7 @@ public class BackgroundTest {
 
 	@Test
 	public void usageIsCountedPerNetwork() {
-		launch(true, false);
+		Device.launch(true, false);
 		Device.tick(300, 1700);
 		assertEquals(1700, Device.stat().getLong("totalDownWifi", 0));
 		assertEquals(300, Device.stat().getLong("totalUpWifi", 0));
@@ -124,7 +118,7 @@ public class BackgroundTest {
 	@Test
 	public void seedingTickCountsNothing() {
 		Device.traffic(500000000, 900000000);
-		launch(true, false);
+		Device.launch(true, false);
 		assertFalse(Device.stat().contains("totalDownWifi"));
 		Device.tick(1, 2);
 		assertEquals(2, Device.stat().getLong("totalDownWifi", 0));
@@ -133,7 +127,7 @@ public class BackgroundTest {
 
 	@Test
 	public void wifiPackageSwitchesWifiOff() {
-		launch(true, false);
+		Device.launch(true, false);
 		WifiManager wifi = (WifiManager) Device.app().getSystemService(Context.WIFI_SERVICE);
 		Device.stat().edit().putBoolean("limitless_wifi", true).putLong("dataLimit_wifi", 1000)
 				.putString("dataDuration_wifi", "1/1/2000").commit();
@@ -149,7 +143,7 @@ public class BackgroundTest {
 
 	@Test
 	public void mobilePackageSwitchesMobileDataOff() throws Exception {
-		launch(false, true);
+		Device.launch(false, true);
 		ConnectivityManager cm = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		Field field = ConnectivityManager.class.getDeclaredField("mService");
 		field.setAccessible(true);
@@ -173,7 +167,7 @@ public class BackgroundTest {
 
 	@Test
 	public void stickyAndRestartedOnDestroy() {
-		ServiceController<Background> controller = launch(true, false);
+		ServiceController<Background> controller = Device.launch(true, false);
 		assertEquals(Service.START_STICKY, controller.get().onStartCommand(null, 0, 2));
 		shadowOf(Device.app()).clearStartedServices();
 		controller.destroy();
@@ -189,7 +183,7 @@ public class BackgroundTest {
 
 	@Test
 	public void endDateRule() throws Exception {
-		Background service = launch(true, false).get();
+		Background service = Device.launch(true, false).get();
 		assertFalse(service.getTimeDiff("wifi"));
 		Device.stat().edit().putString("dataDuration_wifi", "1/1/2999").commit();
 		assertFalse(service.getTimeDiff("wifi"));

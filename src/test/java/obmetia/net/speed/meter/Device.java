@@ -52,6 +52,13 @@ class Device {
 				up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 	}
 
+	/** Launches Landing_Page on these networks, then runs the service it started. */
+	static ServiceController<Background> launch(boolean wifi, boolean mobile) {
+		Robolectric.buildActivity(Landing_Page.class).setup();
+		connect(wifi, mobile);
+		return startService();
+	}
+
 	/** Creates and starts the service from the intent that Landing_Page started. */
 	static ServiceController<Background> startService() {
 		Intent started = shadowOf(app()).getNextStartedService();

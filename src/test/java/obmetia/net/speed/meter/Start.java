@@ -2,7 +2,6 @@ package obmetia.net.speed.meter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -15,9 +14,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		Device.reset();
-		Robolectric.buildActivity(Landing_Page.class).setup();
-		Device.connect(true, false);
-		Device.startService();
+		Device.launch(true, false);
 		int[][] ticks = { { 20, 80 }, { 60, 240 }, { 150, 650 }, { 300, 900 }, { 500, 1000 }, { 800, 2000 } };
 		for (int[] t : ticks) {
 			Device.tick(t[0], t[1]);
