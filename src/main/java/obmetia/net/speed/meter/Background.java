@@ -65,7 +65,7 @@ public class Background extends Service {
 	 */
 	static long up1 = 1, up2 = 1, dn1 = 1, dn2 = 1;
 	ArrayList<Integer> speed = new ArrayList<Integer>();
-	public static boolean firstTime = false;
+	public static boolean seeded = false;
 	static long totalUpWifi, totalDownWifi, totalWifi, totalDownWifi1,
 			totalUpWifi1, totalDownMob1, totalUpMob1, totalUpMob, totalDownMob,
 			totalMob, current, finalTotal;
@@ -1440,7 +1440,7 @@ public class Background extends Service {
 		// The very first tick only seeds the samples and shows nothing. Without it, the first
 		// difference would be the whole counter since boot minus the initial value 1, and it would
 		// be counted into the stored totals as one tick's traffic.
-		if (firstTime) {
+		if (seeded) {
 			// Only the pair chosen by toggle is refreshed; the other pair keeps the previous
 			// tick's reading, so up1 - up2 spans exactly one tick. Flipping toggle here is what
 			// makes the two pairs alternate, and the order of the reads and the flip must be kept.
@@ -1565,7 +1565,7 @@ public class Background extends Service {
 			freeMemory();
 		} else {
 
-			firstTime = true;
+			seeded = true;
 
 			// Both branches load the same reading into both pairs and differ only in how toggle
 			// ends up, so after this tick every difference is zero. The next tick then measures

@@ -34,7 +34,7 @@ class Device {
 		Field handlerCheck = Background.class.getDeclaredField("handlerCheck");
 		handlerCheck.setAccessible(true);
 		handlerCheck.set(null, false);
-		Background.firstTime = false;
+		Background.seeded = false;
 		Background.toggle = false;
 		Background.up1 = Background.up2 = Background.dn1 = Background.dn2 = 1;
 		traffic(0, 0);
