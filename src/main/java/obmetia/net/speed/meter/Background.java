@@ -88,7 +88,7 @@ public class Background extends Service {
 		startInBackground();
 		contentIntent = PendingIntent.getActivity(this, 0, new Intent(this,
 				Landing_Page.class), 0);
-		sp = getSharedPreferences("stat", 0);
+		sp = getSharedPreferences("stat", Context.MODE_PRIVATE);
 		editor = sp.edit();
 
 		// The position in this list is the lookup key. Index n from 0 to 999 is the small icon
@@ -1561,7 +1561,7 @@ public class Background extends Service {
 							.setContentText(status)
 							.setSmallIcon(speed.get(newIcon))
 							.setContentIntent(contentIntent)
-							.setPriority(128).build());
+							.setPriority(Notification.FLAG_HIGH_PRIORITY).build());
 			freeMemory();
 		} else {
 

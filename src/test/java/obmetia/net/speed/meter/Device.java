@@ -96,6 +96,6 @@ class Device {
 	}
 
 	static SharedPreferences stat() {
-		return app().getSharedPreferences("stat", 0);
+		return app().getSharedPreferences("stat", Context.MODE_PRIVATE);
 	}
 }
