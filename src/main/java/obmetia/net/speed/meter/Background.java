@@ -1777,7 +1777,7 @@ public class Background extends Service {
 	private void setMobileDataEnabled(Context context, boolean enabled)
 			throws ClassNotFoundException, NoSuchFieldException,
 			IllegalAccessException, NoSuchMethodException,
-			InvocationTargetException, InvocationTargetException {
+			InvocationTargetException {
 		final ConnectivityManager conman = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Class.forName on the object's own class name yields its runtime class. getDeclaredField
