@@ -28,16 +28,16 @@ public class Analytics  extends Application {
 		if (!mTrackers.containsKey(trackerId)) {
 
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-			Tracker mTracker;
+			Tracker tracker;
 			if (trackerId == TrackerName.APP_TRACKER) {
-				mTracker = analytics.newTracker(PROPERTY_ID);
+				tracker = analytics.newTracker(PROPERTY_ID);
 			} else if (trackerId == TrackerName.GLOBAL_TRACKER) {
-				mTracker = analytics.newTracker(R.xml.global_tracker);
+				tracker = analytics.newTracker(R.xml.global_tracker);
 			} else {
 				// Any other name, null included, gets the ecommerce configuration.
-				mTracker = analytics.newTracker(R.xml.ecommerce_tracker);
+				tracker = analytics.newTracker(R.xml.ecommerce_tracker);
 			}
-			mTrackers.put(trackerId, mTracker);
+			mTrackers.put(trackerId, tracker);
 
 		}
 		return mTrackers.get(trackerId);
